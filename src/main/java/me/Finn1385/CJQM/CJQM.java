@@ -40,7 +40,7 @@ public class CJQM extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		//Plugin Disabling Methods.
-		getLogger().info("CustomJoinQuitMessages by ExampleDev has been Diabled!");
+		getLogger().info("CustomJoinQuitMessages by ExampleDev has been Disabled!");
 	}
 
 	@Override
