@@ -22,8 +22,8 @@ public class CJQM extends JavaPlugin implements Listener {
 		getLogger().info("CustomJoinQuitMessages by ExampleDev has been Enabled!");
 		// The flag is read only here, so changing JoinQuitMessages takes effect only after
 		// /cjqmreload or a restart reruns onEnable.
-		boolean CJQMListener1 = getConfig().getBoolean("JoinQuitMessages");
-		if (CJQMListener1 == true) {
+		boolean joinQuitMessages = getConfig().getBoolean("JoinQuitMessages");
+		if (joinQuitMessages == true) {
 			getLogger().info("Join/Quit messages are ENABLED!");
 			PluginManager pm = getServer().getPluginManager();
 			CJQMListener listenerCJQM = new CJQMListener(this);
