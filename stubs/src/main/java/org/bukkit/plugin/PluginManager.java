@@ -6,7 +6,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -66,7 +65,7 @@ public class PluginManager {
 	}
 
 	public void callEvent(Object event) throws ReflectiveOperationException {
-		for (Listener listener : new ArrayList<>(listeners.keySet())) {
+		for (Listener listener : listeners.keySet()) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);

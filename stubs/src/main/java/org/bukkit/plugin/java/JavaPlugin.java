@@ -27,12 +27,6 @@ public abstract class JavaPlugin implements Plugin {
 		configFile = new File("plugins/" + name, "config.yml");
 	}
 
-	public void onEnable() {
-	}
-
-	public void onDisable() {
-	}
-
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		return false;
 	}
